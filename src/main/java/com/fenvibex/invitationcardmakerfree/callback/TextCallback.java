@@ -1,0 +1,6 @@
+package com.fenvibex.invitationcardmakerfree.callback;
+
+public interface TextCallback {
+    void setFont(String font);
+    void setColor(String color);
+}

@@ -1,0 +1,72 @@
+package com.fenvibex.invitationcardmakerfree.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Utils {
+
+    public static void setFont (Resources resources, TextView textView, String font) {
+        Typeface custom_font = Typeface.createFromAsset(resources.getAssets(), "fonts/" + font);
+        textView.setTypeface(custom_font);
+    }
+
+    public static void setFont (Resources resources, EditText editText, String font) {
+        Typeface custom_font = Typeface.createFromAsset(resources.getAssets(), "fonts/" + font);
+        editText.setTypeface(custom_font);
+    }
+
+    public static File saveImage(Bitmap image, Context context) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        String filename = "IMG_" + df.format(new Date()) + ".jpg";
+        File file = new File(Utils.getPictureDir(context), filename);
+        if (file.exists()) {
+            file.delete();
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
+    public static File getPictureDir(Context context) {
+
+        File storage = null;
+
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+
+            File dirtemp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+
+            if (dirtemp != null) {
+                if (!dirtemp.exists()) {
+                    dirtemp.mkdir();
+                }
+                storage = new File(dirtemp, Constant.SAVE_DIR);
+            }
+        } else {
+            storage = context.getCacheDir();
+        }
+
+        if (storage != null) {
+            if (!storage.exists())
+                storage.mkdir();
+        }
+        return storage;
+    }
+}
