@@ -1,0 +1,21 @@
+package com.fenvibex.invitationcardmakerfree.utils;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Shrinks and fades a page as it slides away from the centre of the pager.
+ */
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float distance = Math.min(1, Math.abs(position));
+        float scale = 1 - (1 - MIN_SCALE) * distance;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(1 - (1 - MIN_ALPHA) * distance);
+    }
+}

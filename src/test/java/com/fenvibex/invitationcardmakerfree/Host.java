@@ -1,0 +1,98 @@
+package com.fenvibex.invitationcardmakerfree;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.android.providers.media.MediaProvider;
+import com.fenvibex.invitationcardmakerfree.activity.MainActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, what a device does around the app: mounted storage, the media provider, a
+ * camera app, and the other apps that answer the app's requests.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /**
+     * Starts MainActivity as the launcher would.
+     */
+    public static ActivityController<MainActivity> start() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /**
+     * Installs an app that takes pictures, so that the camera button has one to start.
+     */
+    public static void installCamera(Activity activity) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * A width x height picture of one colour, as a gallery or a camera would hand it over.
+     */
+    public static Uri picture(Activity activity, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        File file = File.createTempFile("picked", ".png", activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
+     * After a gallery or camera button was clicked: the other app returns the picture, the crop
+     * screen runs on it and returns, and the activity resumes.
+     */
+    public static void returnPicture(ActivityController<MainActivity> controller, Uri picture) {
+        ShadowActivity shadow = shadowOf(controller.get());
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get());
+        shadow.receiveResult(crop.intent, cropper.getResultCode(), cropper.getResultIntent());
+        controller.pause().resume();
+        idle();
+    }
+}
