@@ -38,7 +38,9 @@ public class MediaProvider extends ContentProvider {
      */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        scan(Environment.getExternalStorageDirectory());
+        // The root of the public folders: the storage's root on a device, and where Robolectric
+        // keeps them too.
+        scan(Environment.getExternalStoragePublicDirectory(""));
         if (isItem(uri)) {
             selection = DatabaseUtils.concatenateWhere(selection, MediaStore.Images.Media._ID + " = ?");
             selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,

@@ -10,8 +10,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 import com.fenvibex.invitationcardmakerfree.activity.MainActivity;
@@ -29,8 +30,8 @@ import java.io.IOException;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part, what a device does around the app: mounted storage, the media provider, a
- * camera app, and the other apps that answer the app's requests.
+ * The host's part, what a device does around the app: mounted storage, the media provider, and
+ * the other apps that answer the app's requests.
  */
 public final class Host {
 
@@ -58,14 +59,30 @@ public final class Host {
     }
 
     /**
-     * Installs an app that takes pictures, so that the camera button has one to start.
+     * Shows page position of the TabLayout + ViewPager in parent, and returns its list.
      */
-    public static void installCamera(Activity activity) {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    public static RecyclerView openPage(Fragment parent, int position) {
+        TabLayout tabs = parent.getView().findViewById(R.id.tab);
+        tabs.getTabAt(position).select();
+        idle();
+        Fragment page = parent.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        return page.getView().findViewById(R.id.list);
+    }
+
+    public static void clickItem(RecyclerView list, int position, int id) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        idle();
+    }
+
+    /**
+     * Installs an app that answers intent, such as a camera for MediaStore.ACTION_IMAGE_CAPTURE.
+     */
+    public static void installApp(Activity activity, Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "other.app";
+        app.activityInfo.name = "other.app.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     /**
@@ -79,6 +96,14 @@ public final class Host {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /**
+     * Whether two colours are the same but for what JPEG compression changes.
+     */
+    public static boolean sameColor(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 16 && Math.abs(Color.green(expected) - Color.green(actual)) < 16
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16;
     }
 
     /**

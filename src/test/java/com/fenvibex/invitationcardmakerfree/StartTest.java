@@ -34,4 +34,23 @@ public class StartTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
+
+    @Test
+    public void moreAppsOpenTheStore() {
+        MainActivity activity = Host.start().get();
+        Host.click(activity, R.id.more);
+        assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+
+        Host.clickItem((RecyclerView) activity.findViewById(R.id.list), 1, R.id.photo);
+        Intent app = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(Uri.parse(Constant.URL_APP[1]), app.getData());
+
+        // With no store app installed, only a browser: the web page.
+        Uri web = Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper");
+        Host.installApp(activity, new Intent(Intent.ACTION_VIEW, web));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Host.click(activity, R.id.more);
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getData());
+    }
 }
