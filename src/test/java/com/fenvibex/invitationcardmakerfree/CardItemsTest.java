@@ -42,9 +42,10 @@ public class CardItemsTest {
     }
 
     /**
-     * Types text in the text dialog that is showing, picks a colour and a font, and clicks Done.
+     * Opens the text dialog, types text, picks a colour and a font, and clicks Done.
      */
     private static Fragment writeText(Fragment editor, String text, int color, int font) {
+        Host.click(editor.getActivity(), R.id.text);
         Fragment dialog = editor.getChildFragmentManager().findFragmentByTag("font");
         EditText input = dialog.getView().findViewById(R.id.text);
         input.setText(text);
@@ -73,7 +74,6 @@ public class CardItemsTest {
     public void addTextInAColourAndFont() {
         MainActivity activity = Host.start().get();
         Fragment editor = openEditor(activity);
-        Host.click(activity, R.id.text);
         Fragment dialog = writeText(editor, "Welcome", 3, 4);
 
         TextView text = onCard(editor, MyTextView.class).get(0).findViewById(R.id.text);
@@ -87,7 +87,6 @@ public class CardItemsTest {
     public void editThenDeleteText() {
         MainActivity activity = Host.start().get();
         Fragment editor = openEditor(activity);
-        Host.click(activity, R.id.text);
         writeText(editor, "Party", 3, 4);
 
         onCard(editor, MyTextView.class).get(0).findViewById(R.id.edit).performClick();
@@ -140,7 +139,6 @@ public class CardItemsTest {
     public void selectMoveScaleTurnAndClear() {
         MainActivity activity = Host.start().get();
         Fragment editor = openEditor(activity);
-        Host.click(activity, R.id.text);
         writeText(editor, "Dinner", 0, 0);
         activity.addSticker(Constant.STICKERID[0]);
         Host.idle();

@@ -18,8 +18,6 @@ import com.fenvibex.invitationcardmakerfree.fragment.BackgroundFragment;
  */
 public class BackgroundDialog extends DialogFragment implements View.OnClickListener {
 
-    private View gallery;
-
     public static BackgroundDialog newInstance() {
         return new BackgroundDialog();
     }
@@ -32,8 +30,7 @@ public class BackgroundDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        gallery = view.findViewById(R.id.gallery);
-        gallery.setOnClickListener(this);
+        view.findViewById(R.id.gallery).setOnClickListener(this);
         view.findViewById(R.id.camera).setOnClickListener(this);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().replace(R.id.frame, BackgroundFragment.newInstance()).commit();
@@ -44,7 +41,7 @@ public class BackgroundDialog extends DialogFragment implements View.OnClickList
     public void onClick(View v) {
         MainActivity activity = (MainActivity) getActivity();
         activity.setSticker(false);
-        if (v == gallery) activity.galleryClick(v);
+        if (v.getId() == R.id.gallery) activity.galleryClick(v);
         else activity.cameraClick(v);
     }
 }

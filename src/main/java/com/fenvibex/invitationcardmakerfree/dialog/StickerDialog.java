@@ -20,8 +20,6 @@ import com.fenvibex.invitationcardmakerfree.adapter.StickerAdapter;
  */
 public class StickerDialog extends DialogFragment implements StickerAdapter.ItemListener, View.OnClickListener {
 
-    private View gallery;
-
     public static StickerDialog newInstance() {
         return new StickerDialog();
     }
@@ -34,8 +32,7 @@ public class StickerDialog extends DialogFragment implements StickerAdapter.Item
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        gallery = view.findViewById(R.id.gallery);
-        gallery.setOnClickListener(this);
+        view.findViewById(R.id.gallery).setOnClickListener(this);
         view.findViewById(R.id.camera).setOnClickListener(this);
 
         RecyclerView list = view.findViewById(R.id.list);
@@ -52,7 +49,7 @@ public class StickerDialog extends DialogFragment implements StickerAdapter.Item
     public void onClick(View v) {
         MainActivity activity = (MainActivity) getActivity();
         activity.setSticker(true);
-        if (v == gallery) activity.galleryClick(v);
+        if (v.getId() == R.id.gallery) activity.galleryClick(v);
         else activity.cameraClick(v);
     }
 }

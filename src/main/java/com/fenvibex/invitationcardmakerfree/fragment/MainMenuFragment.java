@@ -21,8 +21,6 @@ import com.fenvibex.invitationcardmakerfree.adapter.ApplicationAdapter;
  */
 public class MainMenuFragment extends Fragment implements View.OnClickListener, ApplicationAdapter.ItemListener {
 
-    private View gallery;
-
     public static MainMenuFragment newInstance() {
         return new MainMenuFragment();
     }
@@ -35,8 +33,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        gallery = view.findViewById(R.id.gallery);
-        gallery.setOnClickListener(this);
+        view.findViewById(R.id.gallery).setOnClickListener(this);
         view.findViewById(R.id.camera).setOnClickListener(this);
 
         RecyclerView list = view.findViewById(R.id.list);
@@ -48,7 +45,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         MainActivity activity = (MainActivity) getActivity();
         activity.setSticker(false);
-        if (v == gallery) activity.galleryClick(v);
+        if (v.getId() == R.id.gallery) activity.galleryClick(v);
         else activity.cameraClick(v);
     }
 
