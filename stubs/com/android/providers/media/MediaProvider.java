@@ -51,8 +51,11 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        try (Cursor cursor = query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            if (!isItem(uri) || !cursor.moveToFirst()) throw new FileNotFoundException(uri.toString());
+        if (!isItem(uri)) throw new FileNotFoundException(uri.toString());
+        // The row comes from an earlier query, which has already scanned the storage.
+        try (Cursor cursor = db.query(TABLE, new String[]{MediaStore.Images.Media.DATA}, MediaStore.Images.Media._ID + " = ?",
+                new String[]{uri.getLastPathSegment()}, null, null, null)) {
+            if (!cursor.moveToFirst()) throw new FileNotFoundException(uri.toString());
             return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
