@@ -3,6 +3,7 @@ package com.fenvibex.invitationcardmakerfree;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -70,6 +71,18 @@ public class CardItemsTest {
         Host.idle();
     }
 
+    /**
+     * Drags item's rotate handle from right of item's centre to above it, a quarter turn.
+     */
+    private static void quarterTurn(View item) {
+        float centreX = item.getX() + item.getWidth() / 2;
+        float rawCentreY = item.getY() + item.getHeight() / 2 + item.getResources().getDimensionPixelSize(R.dimen.page_padding);
+        View rotate = item.findViewById(R.id.rotate);
+        touch(rotate, MotionEvent.ACTION_DOWN, centreX + 50, rawCentreY);
+        touch(rotate, MotionEvent.ACTION_MOVE, centreX, rawCentreY - 50);
+        touch(rotate, MotionEvent.ACTION_UP, centreX, rawCentreY - 50);
+    }
+
     @Test
     public void addTextInAColourAndFont() {
         MainActivity activity = Host.start().get();
@@ -88,6 +101,13 @@ public class CardItemsTest {
         MainActivity activity = Host.start().get();
         Fragment editor = openEditor(activity);
         writeText(editor, "Party", 3, 4);
+
+        // Closing the edit dialog without Done keeps the text.
+        onCard(editor, MyTextView.class).get(0).findViewById(R.id.edit).performClick();
+        Host.idle();
+        ((DialogFragment) editor.getChildFragmentManager().findFragmentByTag("font")).getDialog().cancel();
+        Host.idle();
+        assertEquals(1, onCard(editor, MyTextView.class).size());
 
         onCard(editor, MyTextView.class).get(0).findViewById(R.id.edit).performClick();
         Host.idle();
@@ -162,10 +182,13 @@ public class CardItemsTest {
         touch(drag, MotionEvent.ACTION_DOWN, centreX + 50, rawCentreY);
         touch(drag, MotionEvent.ACTION_MOVE, centreX + 100, rawCentreY);
         assertEquals(2, text.getScaleX(), 0.01);
-        View rotate = text.findViewById(R.id.rotate);
-        touch(rotate, MotionEvent.ACTION_DOWN, centreX + 50, rawCentreY);
-        touch(rotate, MotionEvent.ACTION_MOVE, centreX, rawCentreY - 50);
-        assertEquals(-90, text.getRotation(), 0.01);
+        // A second turn adds to the first, for a text and for a sticker.
+        for (View item : new View[]{text, sticker}) {
+            for (int turn = 1; turn <= 2; turn++) {
+                quarterTurn(item);
+                assertEquals(-90 * turn, item.getRotation(), 0.01);
+            }
+        }
 
         editor.getView().findViewById(R.id.editor_preview).performClick();
         assertFalse(text.isActive());

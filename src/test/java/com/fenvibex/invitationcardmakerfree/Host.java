@@ -10,8 +10,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
@@ -26,6 +28,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +49,27 @@ public final class Host {
      */
     public static ActivityController<MainActivity> start() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As on a device, the public folders such as Pictures lie in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        forgetFileProviderRoots();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * FileProvider keeps the folders it first read for the life of the process, while Robolectric
+     * gives each test new ones.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void idle() {
@@ -110,10 +133,20 @@ public final class Host {
      * After a gallery or camera button was clicked: the other app returns the picture, the crop
      * screen runs on it and returns, and the activity resumes.
      */
-    public static void returnPicture(ActivityController<MainActivity> controller, Uri picture) {
+    public static void returnPicture(ActivityController<MainActivity> controller, Uri picture) throws IOException {
         ShadowActivity shadow = shadowOf(controller.get());
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent result = new Intent().setData(picture);
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(pick.intent.getAction())) {
+            // A camera writes the photo where EXTRA_OUTPUT points and hands back no uri.
+            Uri output = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (InputStream in = controller.get().getContentResolver().openInputStream(picture);
+                 OutputStream out = controller.get().getContentResolver().openOutputStream(output)) {
+                in.transferTo(out);
+            }
+            result = new Intent();
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, result);
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get());
         shadow.receiveResult(crop.intent, cropper.getResultCode(), cropper.getResultIntent());

@@ -21,9 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,13 +83,33 @@ public class SaveShareTest {
     }
 
     @Test
-    public void shareSavesAndOffersTheCard() {
+    public void shareSavesAndOffersTheCard() throws IOException {
         MainActivity activity = Host.start().get();
         openEditor(activity, 0);
         Host.click(activity, R.id.share);
 
-        Uri stream = sharedIntent(activity).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(savedCards()[0].getPath(), stream.getPath());
+        Intent send = sharedIntent(activity);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(savedCards()[0].toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aFailedSaveIsNeitherToastedAsSavedNorShared() throws IOException {
+        MainActivity activity = Host.start().get();
+        openEditor(activity, 0);
+        // A file stands where the folder goes, so no card can be written.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, Constant.SAVE_DIR).createNewFile();
+
+        Host.click(activity, R.id.save);
+        assertEquals("Quotes not saved", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).clearNextStartedActivities();
+        Host.click(activity, R.id.share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

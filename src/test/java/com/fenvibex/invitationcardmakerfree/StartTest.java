@@ -12,6 +12,7 @@ import com.fenvibex.invitationcardmakerfree.utils.Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,8 @@ public class StartTest {
 
     @Test
     public void startShowsTheMenuAndAsksForStorage() {
-        MainActivity activity = Host.start().get();
+        ActivityController<MainActivity> controller = Host.start();
+        MainActivity activity = controller.get();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainMenuFragment);
         for (int id : new int[]{R.id.create, R.id.gallery, R.id.camera, R.id.album, R.id.more}) {
@@ -33,6 +35,11 @@ public class StartTest {
         assertTrue(activity.findViewById(R.id.ad).isShown());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        // Recreated from its saved state, as on a rotation, it shows the restored menu alone.
+        controller.recreate();
+        Host.idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -21,12 +22,15 @@ import com.fenvibex.invitationcardmakerfree.fragment.BackgroundFragment;
 import com.fenvibex.invitationcardmakerfree.fragment.EditorFragment;
 import com.fenvibex.invitationcardmakerfree.fragment.MainMenuFragment;
 import com.fenvibex.invitationcardmakerfree.fragment.MyQuotesFragment;
+import com.fenvibex.invitationcardmakerfree.utils.Constant;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
 
 /**
  * Hosts every screen as a fragment in R.id.container and routes cropped photos into the editor
@@ -68,8 +72,9 @@ public class MainActivity extends AppCompatActivity {
         adView = (AdView) findViewById(R.id.ad);
         adView.loadAd(new AdRequest.Builder().build());
         // The main menu is added without a back-stack entry, so pressing Back on it leaves the
-        // activity.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, MainMenuFragment.newInstance()).commit();
+        // activity. A recreated activity gets it back from its saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container, MainMenuFragment.newInstance()).commit();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Width in pixels, exposed through getWidthScreen.
@@ -162,8 +167,17 @@ public class MainActivity extends AppCompatActivity {
         // Skips the request when no app can take the picture, since starting the intent would
         // throw ActivityNotFoundException.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri());
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(takePictureIntent, REQUEST_CAMERA);
         }
+    }
+
+    /**
+     * Where the camera app writes the photo; its result carries no uri.
+     */
+    private Uri cameraUri() {
+        return FileProvider.getUriForFile(this, Constant.FILE_PROVIDER, new File(getCacheDir(), "camera.jpg"));
     }
 
     public void albumClick(View view) {
@@ -200,16 +214,16 @@ public class MainActivity extends AppCompatActivity {
                     // Crops the picked image to a fixed 1:1 square before it reaches the editor.
                     CropImage.activity(data.getData())
                             .setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1)
-                            .setBackgroundColor(R.color.backgroundapp)
+                            .setBackgroundColor(ContextCompat.getColor(this, R.color.backgroundapp))
                             .setFixAspectRatio(true)
                             .start(this);
                 }
                 break;
             case REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
-                    CropImage.activity(data.getData())
+                    CropImage.activity(cameraUri())
                             .setGuidelines(CropImageView.Guidelines.ON).setAspectRatio(1, 1)
-                            .setBackgroundColor(R.color.backgroundapp)
+                            .setBackgroundColor(ContextCompat.getColor(this, R.color.backgroundapp))
                             .setFixAspectRatio(true)
                             .start(this);
 

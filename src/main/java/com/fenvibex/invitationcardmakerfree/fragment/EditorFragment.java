@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.fenvibex.invitationcardmakerfree.activity.MainActivity;
 import com.fenvibex.invitationcardmakerfree.dialog.BackgroundDialog;
 import com.fenvibex.invitationcardmakerfree.dialog.StickerDialog;
 import com.fenvibex.invitationcardmakerfree.dialog.TextDialog;
+import com.fenvibex.invitationcardmakerfree.utils.Constant;
 import com.fenvibex.invitationcardmakerfree.utils.Utils;
 import com.fenvibex.invitationcardmakerfree.view.MyImageView;
 import com.fenvibex.invitationcardmakerfree.view.MyTextView;
@@ -39,6 +41,10 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
     private String photoBackground;
     private MyTextView activeTextView;
     private MyImageView activeImageView;
+    /**
+     * The text whose edit dialog is open; Done replaces it.
+     */
+    private MyTextView editedTextView;
     private int flag;
 
     /*
@@ -118,6 +124,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         if(v == backgroundBtn){
             backgroundDialog.show(getChildFragmentManager(), "bgdialog");
         }else if(v == textBtn){
+            editedTextView = null;
             textDialog.show(getChildFragmentManager(), "font");
         }else if(v == saveBtn){
             saveImage(false);
@@ -147,8 +154,10 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         Canvas c = new Canvas(b);
         editorPreview.draw(c);
         File file = Utils.saveImage(b, getActivity());
-        if(isShare){
-            Uri uriSaved = Uri.parse(file.getAbsolutePath());
+        if(file == null){
+            Toast.makeText(getActivity(), "Quotes not saved", Toast.LENGTH_SHORT).show();
+        }else if(isShare){
+            Uri uriSaved = FileProvider.getUriForFile(getActivity(), Constant.FILE_PROVIDER, file);
             shareAndroid(uriSaved);
         }else {
             Toast.makeText(getActivity(), "Quotes Saved", Toast.LENGTH_SHORT).show();
@@ -162,6 +171,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM,uriSaved);
         shareIntent.setType("image/*");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent,"Share to..."));
     }
 
@@ -197,6 +207,9 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
 
 
     public void addText(String font, String colorText, String text){
+        if(editedTextView != null)
+            editorPreview.removeView(editedTextView);
+        editedTextView = null;
         MyTextView myTextView = new MyTextView(getActivity(), editorPreview,
                 getResources().getDimensionPixelSize(R.dimen.page_padding), this);
         myTextView.setColor(colorText);
@@ -239,7 +252,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
     public void onEditText(String font, String color, String text, MyTextView myTextView) {
         textDialog = TextDialog.newInstance(font, color, text);
         textDialog.show(getChildFragmentManager(), "font");
-        editorPreview.removeView(myTextView);
+        editedTextView = myTextView;
     }
 
     public void setActiveTextView(MyTextView myTextView){

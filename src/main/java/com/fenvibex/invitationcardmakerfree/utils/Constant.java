@@ -4,6 +4,10 @@ import com.fenvibex.invitationcardmakerfree.R;
 
 public class Constant {
     public static final String SAVE_DIR = "Invitation Card Maker";
+    /**
+     * Authority of the manifest's FileProvider, which serves the camera's photo and the shared card.
+     */
+    public static final String FILE_PROVIDER = "com.fenvibex.invitationcardmakerfree.fileprovider";
     public static final int SQUARE_FLAG = 0;
     public static final int RECTANGLE_FLAG = 1;
 

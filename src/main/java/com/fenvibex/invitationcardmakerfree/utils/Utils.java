@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -26,6 +27,9 @@ public class Utils {
         editText.setTypeface(custom_font);
     }
 
+    /**
+     * Returns null when the image could not be written.
+     */
     public static File saveImage(Bitmap image, Context context) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String filename = "IMG_" + df.format(new Date()) + ".jpg";
@@ -33,15 +37,15 @@ public class Utils {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 90, out)) throw new IOException("JPEG not written");
             out.flush();
-            out.close();
-            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
         return file;
     }
 

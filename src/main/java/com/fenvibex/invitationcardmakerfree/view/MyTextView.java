@@ -170,7 +170,8 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
                     startDistance = (float) Math.sqrt(dX * dX + dY * dY);
                     if (view == rotate) {
                         radians1 = Math.atan2(dY, dX);
-                        dragDegree = (float) Math.toDegrees(radians1);
+                        // A new turn starts from the current rotation.
+                        dragDegree = (float) Math.toDegrees(radians1) + rotation;
                     }
                     break;
                 }
