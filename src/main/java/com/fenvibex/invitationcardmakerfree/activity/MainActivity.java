@@ -63,6 +63,16 @@ public class MainActivity extends AppCompatActivity {
         isSticker = sticker;
     }
 
+    /**
+     * The gallery or camera button of the menu or of an editor dialog: where the photo goes, then
+     * the app that gives it.
+     */
+    public void pickPhoto(View button, boolean sticker) {
+        setSticker(sticker);
+        if (button.getId() == R.id.gallery) galleryClick(button);
+        else cameraClick(button);
+    }
+
     private AdView adView;
 
     @Override

@@ -39,9 +39,6 @@ public class BackgroundDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) getActivity();
-        activity.setSticker(false);
-        if (v.getId() == R.id.gallery) activity.galleryClick(v);
-        else activity.cameraClick(v);
+        ((MainActivity) getActivity()).pickPhoto(v, false);
     }
 }

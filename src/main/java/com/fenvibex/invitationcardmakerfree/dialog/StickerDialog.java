@@ -47,9 +47,6 @@ public class StickerDialog extends DialogFragment implements StickerAdapter.Item
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) getActivity();
-        activity.setSticker(true);
-        if (v.getId() == R.id.gallery) activity.galleryClick(v);
-        else activity.cameraClick(v);
+        ((MainActivity) getActivity()).pickPhoto(v, true);
     }
 }

@@ -43,10 +43,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) getActivity();
-        activity.setSticker(false);
-        if (v.getId() == R.id.gallery) activity.galleryClick(v);
-        else activity.cameraClick(v);
+        ((MainActivity) getActivity()).pickPhoto(v, false);
     }
 
     @Override
