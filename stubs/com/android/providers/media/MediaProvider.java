@@ -38,9 +38,7 @@ public class MediaProvider extends ContentProvider {
      */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        // The root of the public folders: the storage's root on a device, and where Robolectric
-        // keeps them too.
-        scan(Environment.getExternalStoragePublicDirectory(""));
+        scan(Environment.getExternalStorageDirectory());
         if (isItem(uri)) {
             selection = DatabaseUtils.concatenateWhere(selection, MediaStore.Images.Media._ID + " = ?");
             selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,
