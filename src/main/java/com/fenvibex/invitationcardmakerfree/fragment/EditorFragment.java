@@ -283,7 +283,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
     }
 
     @Override
-    public void onSelectedText(MyImageView myImageView) {
+    public void onSelectedImage(MyImageView myImageView) {
         setActiveImageView(myImageView);
     }
 }

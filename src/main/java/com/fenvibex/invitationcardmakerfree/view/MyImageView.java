@@ -15,9 +15,9 @@ import com.fenvibex.invitationcardmakerfree.R;
 public class MyImageView extends RelativeLayout implements View.OnTouchListener, View.OnClickListener {
 
     public interface OnSelectedListener {
-        void onSelectedText(MyImageView myImageFrameLayout);
+        void onSelectedImage(MyImageView myImageView);
 
-        void onDelete(MyImageView myImageFrameLayout);
+        void onDelete(MyImageView myImageView);
     }
 
     private OnSelectedListener onSelectedListener;
@@ -124,7 +124,7 @@ public class MyImageView extends RelativeLayout implements View.OnTouchListener,
                 case MotionEvent.ACTION_DOWN:
                     prevX = event.getRawX();
                     prevY = event.getRawY();
-                    if (onSelectedListener != null) onSelectedListener.onSelectedText(this);
+                    if (onSelectedListener != null) onSelectedListener.onSelectedImage(this);
                     setActive(true);
                     break;
 

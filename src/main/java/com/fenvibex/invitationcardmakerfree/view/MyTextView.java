@@ -17,11 +17,11 @@ import com.fenvibex.invitationcardmakerfree.utils.Utils;
 public class MyTextView extends RelativeLayout implements View.OnTouchListener, View.OnClickListener {
 
     public interface OnSelectedListener {
-        void onSelectedText(MyTextView myTextFrameLayout);
+        void onSelectedText(MyTextView myTextView);
 
-        void onDelete(MyTextView myTextFrameLayout);
+        void onDelete(MyTextView myTextView);
 
-        void onEditText(String font, String color, String txt, MyTextView myTextFrameLayout);
+        void onEditText(String font, String color, String txt, MyTextView myTextView);
     }
 
     private OnSelectedListener onSelectedListener;
