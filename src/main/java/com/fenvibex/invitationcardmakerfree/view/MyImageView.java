@@ -41,20 +41,20 @@ public class MyImageView extends RelativeLayout implements View.OnTouchListener,
     private float dX = 0;
     private float dY = 0;
 
-    private double radians1;
+    private double radians;
     private float rotation;
     private float dragDegree = 0;
 
     private int topMargin;
 
-    public MyImageView(Context context, final ViewGroup recyclerView,
+    public MyImageView(Context context, final ViewGroup parent,
                        int topMargin, OnSelectedListener onSelectedListener, int size) {
         super(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.imageview_layout, this, true);
 
-        recyclerView.addView(this);
+        parent.addView(this);
 
         this.topMargin = topMargin;
 
@@ -89,8 +89,8 @@ public class MyImageView extends RelativeLayout implements View.OnTouchListener,
         sticker.setImageURI(imageUri);
     }
 
-    public void setActive(boolean i) {
-        if (i) {
+    public void setActive(boolean active) {
+        if (active) {
 
             sticker.setBackgroundResource(R.drawable.bg_image_frame_active);
             drag.setVisibility(VISIBLE);
@@ -145,9 +145,9 @@ public class MyImageView extends RelativeLayout implements View.OnTouchListener,
                     dY = getY() + getHeight() / 2 - touchY;
                     startDistance = (float) Math.sqrt(dX * dX + dY * dY);
                     if (view == rotate) {
-                        radians1 = Math.atan2(dY, dX);
+                        radians = Math.atan2(dY, dX);
                         // A new turn starts from the current rotation.
-                        dragDegree = (float) Math.toDegrees(radians1) + rotation;
+                        dragDegree = (float) Math.toDegrees(radians) + rotation;
                     }
                     break;
                 }
@@ -168,8 +168,8 @@ public class MyImageView extends RelativeLayout implements View.OnTouchListener,
                     dY = getY() + getHeight() / 2 - touchY;
 
                     if (view == rotate) {
-                        radians1 = Math.atan2(dY, dX);
-                        float newDegree = (float) Math.toDegrees(radians1);
+                        radians = Math.atan2(dY, dX);
+                        float newDegree = (float) Math.toDegrees(radians);
                         rotation = dragDegree - newDegree;
                         setRotation(rotation);
                     } else if (view == drag) {

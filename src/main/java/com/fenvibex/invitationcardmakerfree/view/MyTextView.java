@@ -46,7 +46,7 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
     private float dX = 0;
     private float dY = 0;
 
-    private double radians1;
+    private double radians;
     private float rotation;
     private float dragDegree = 0;
 
@@ -56,14 +56,14 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
 
     private int topMargin;
 
-    public MyTextView(Context context, final ViewGroup recyclerView,
+    public MyTextView(Context context, final ViewGroup parent,
                       int topMargin, OnSelectedListener onSelectedListener) {
         super(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.textview_layout, this, true);
 
-        recyclerView.addView(this);
+        parent.addView(this);
 
         this.topMargin = topMargin;
 
@@ -108,8 +108,8 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
         }
     }
 
-    public void setActive(boolean i) {
-        if (i) {
+    public void setActive(boolean active) {
+        if (active) {
 
             text.setBackgroundResource(R.drawable.bg_image_frame_active);
             text.setCursorVisible(true);
@@ -169,9 +169,9 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
                     dY = getY() + getHeight() / 2 - touchY;
                     startDistance = (float) Math.sqrt(dX * dX + dY * dY);
                     if (view == rotate) {
-                        radians1 = Math.atan2(dY, dX);
+                        radians = Math.atan2(dY, dX);
                         // A new turn starts from the current rotation.
-                        dragDegree = (float) Math.toDegrees(radians1) + rotation;
+                        dragDegree = (float) Math.toDegrees(radians) + rotation;
                     }
                     break;
                 }
@@ -192,8 +192,8 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
                     dY = getY() + getHeight() / 2 - touchY;
 
                     if (view == rotate) {
-                        radians1 = Math.atan2(dY, dX);
-                        float newDegree = (float) Math.toDegrees(radians1);
+                        radians = Math.atan2(dY, dX);
+                        float newDegree = (float) Math.toDegrees(radians);
                         rotation = dragDegree - newDegree;
                         setRotation(rotation);
                     } else if (view == drag) {
