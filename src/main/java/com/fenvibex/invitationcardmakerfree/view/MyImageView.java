@@ -1,6 +1,7 @@
 package com.fenvibex.invitationcardmakerfree.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -98,8 +99,7 @@ public class MyImageView extends RelativeLayout implements View.OnTouchListener,
             rotate.setVisibility(VISIBLE);
 
         } else {
-            int borderColor = 0x00000000;
-            sticker.setBackgroundColor(borderColor);
+            sticker.setBackgroundColor(Color.TRANSPARENT);
 
             drag.setVisibility(INVISIBLE);
             delete.setVisibility(INVISIBLE);

@@ -120,8 +120,7 @@ public class MyTextView extends RelativeLayout implements View.OnTouchListener, 
             edit.setVisibility(VISIBLE);
 
         } else {
-            int borderColor = 0x00000000;
-            text.setBackgroundColor(borderColor);
+            text.setBackgroundColor(Color.TRANSPARENT);
             text.setCursorVisible(false);
             text.clearFocus();
             drag.setVisibility(INVISIBLE);
