@@ -66,9 +66,7 @@ public class TextDialog extends DialogFragment implements TextCallback, View.OnC
         editText = view.findViewById(R.id.text);
         done = view.findViewById(R.id.done);
         adView = view.findViewById(R.id.ad);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         pager.setAdapter(new TextPagerAdapter(getChildFragmentManager(), this));
 

@@ -29,8 +29,7 @@ public class MyQuotesFragment extends Fragment implements AlbumAdapter.ItemListe
     private RelativeLayout progress;
 
     public static MyQuotesFragment newInstance(){
-        MyQuotesFragment fragment = new MyQuotesFragment();
-        return fragment;
+        return new MyQuotesFragment();
     }
 
     @Nullable

@@ -18,13 +18,11 @@ import java.util.Date;
 public class Utils {
 
     public static void setFont (Resources resources, TextView textView, String font) {
-        Typeface custom_font = Typeface.createFromAsset(resources.getAssets(), "fonts/" + font);
-        textView.setTypeface(custom_font);
+        textView.setTypeface(Typeface.createFromAsset(resources.getAssets(), "fonts/" + font));
     }
 
     public static void setFont (Resources resources, EditText editText, String font) {
-        Typeface custom_font = Typeface.createFromAsset(resources.getAssets(), "fonts/" + font);
-        editText.setTypeface(custom_font);
+        editText.setTypeface(Typeface.createFromAsset(resources.getAssets(), "fonts/" + font));
     }
 
     /**
