@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
             ((EditorFragment) fragment).updatePhotoBG(photoUri);
         } else
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, EditorFragment.newInstance(0, null, photoUri.toString(), 0), "edit")
+                    .replace(R.id.container, EditorFragment.newInstance(0, null, photoUri.toString(), Constant.SQUARE_FLAG), "edit")
                     .addToBackStack("edit").commit();
     }
 
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
             ((EditorFragment) fragment).updateColorBG(color);
         } else
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, EditorFragment.newInstance(0, color, null, 0), "edit")
+                    .replace(R.id.container, EditorFragment.newInstance(0, color, null, Constant.SQUARE_FLAG), "edit")
                     .addToBackStack("edit").commit();
     }
 

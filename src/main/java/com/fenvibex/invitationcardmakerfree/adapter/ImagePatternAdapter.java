@@ -36,10 +36,10 @@ public class ImagePatternAdapter extends RecyclerView.Adapter<ImagePatternAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         switch (flag) {
-            case 0:
+            case Constant.SQUARE_FLAG:
                 holder.resId = Constant.SQUARE[position];
                 break;
-            case 1:
+            case Constant.RECTANGLE_FLAG:
                 holder.resId = Constant.RECTANGLE[position];
                 break;
         }
@@ -51,10 +51,10 @@ public class ImagePatternAdapter extends RecyclerView.Adapter<ImagePatternAdapte
         // Falls back to the SQUARE count when flag is neither 0 nor 1.
         int count = Constant.SQUARE.length;
         switch (flag) {
-            case 0:
+            case Constant.SQUARE_FLAG:
                 count = Constant.SQUARE.length;
                 break;
-            case 1:
+            case Constant.RECTANGLE_FLAG:
                 count = Constant.RECTANGLE.length;
                 break;
         }
@@ -81,10 +81,10 @@ public class ImagePatternAdapter extends RecyclerView.Adapter<ImagePatternAdapte
             // flag comes from the enclosing adapter; ViewHolder is an inner class, so it can read
             // it.
             switch (flag) {
-                case 0:
+                case Constant.SQUARE_FLAG:
                     params.height = width / 2;
                     break;
-                case 1:
+                case Constant.RECTANGLE_FLAG:
                     // Rectangles are 1.5 times as tall as squares: 1080 gives 540 for a square and
                     // 810 for a rectangle. width / 2 is integer division before the multiply, so
                     // 1081 also gives 810.

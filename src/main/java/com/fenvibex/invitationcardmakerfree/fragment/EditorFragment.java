@@ -72,7 +72,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         resIdBackground = getArguments().getInt("background", 0);
         colorBackground = getArguments().getString("color");
         photoBackground = getArguments().getString("photo");
-        flag = getArguments().getInt("flag", 0);
+        flag = getArguments().getInt("flag", Constant.SQUARE_FLAG);
         return inflater.inflate(R.layout.fragment_edit, container, false);
     }
 
@@ -110,10 +110,10 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) background.getLayoutParams();
         params.width = ((MainActivity)getActivity()).getWidthScreen();
         switch (flag){
-            case 1:
+            case Constant.RECTANGLE_FLAG:
                 params.height = (int) (((MainActivity)getActivity()).getWidthScreen()*1.5);
                 break;
-            case 0:
+            case Constant.SQUARE_FLAG:
                 params.height = ((MainActivity)getActivity()).getWidthScreen();
                 break;
         }
@@ -181,7 +181,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         }
         background.setBackgroundColor(Color.parseColor("#ffffff"));
         background.setImageURI(uri);
-        flag = 0;
+        flag = Constant.SQUARE_FLAG;
         updateSize();
     }
 
@@ -191,7 +191,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, My
         }
         background.setBackgroundColor(Color.parseColor(color));
         background.setImageBitmap(null);
-        flag = 0;
+        flag = Constant.SQUARE_FLAG;
         updateSize();
     }
 
