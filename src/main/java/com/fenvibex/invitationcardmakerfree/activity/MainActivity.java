@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        adView = (AdView) findViewById(R.id.ad);
+        adView = findViewById(R.id.ad);
         adView.loadAd(new AdRequest.Builder().build());
         // The main menu is added without a back-stack entry, so pressing Back on it leaves the
         // activity. A recreated activity gets it back from its saved state.

@@ -71,9 +71,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
 
         public ViewHolder(View itemView, ItemListener listener, int width) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
-            share = (Button) itemView.findViewById(R.id.share);
+            container = itemView.findViewById(R.id.container);
+            photo = itemView.findViewById(R.id.photo);
+            share = itemView.findViewById(R.id.share);
             share.setOnClickListener(this);
             this.listener = listener;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) photo.getLayoutParams();

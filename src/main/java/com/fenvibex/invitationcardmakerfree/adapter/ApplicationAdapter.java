@@ -58,7 +58,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
 
         public ViewHolder(View itemView, ItemListener listener, int width) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
+            photo = itemView.findViewById(R.id.photo);
             photo.setOnClickListener(this);
             this.listener = listener;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) photo.getLayoutParams();

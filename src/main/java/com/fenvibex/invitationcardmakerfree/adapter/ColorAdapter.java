@@ -63,7 +63,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
 
         public ViewHolder(View itemView, ItemListener listener, int width) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
+            photo = itemView.findViewById(R.id.photo);
             photo.setOnClickListener(this);
             this.listener = listener;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) photo.getLayoutParams();

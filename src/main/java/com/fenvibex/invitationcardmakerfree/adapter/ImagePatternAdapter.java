@@ -73,7 +73,7 @@ public class ImagePatternAdapter extends RecyclerView.Adapter<ImagePatternAdapte
 
         public ViewHolder(View itemView, ItemListener listener, int width) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
+            photo = itemView.findViewById(R.id.photo);
             photo.setOnClickListener(this);
             this.listener = listener;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) photo.getLayoutParams();
