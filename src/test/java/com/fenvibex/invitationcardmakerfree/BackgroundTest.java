@@ -70,9 +70,7 @@ public class BackgroundTest {
     @Test
     public void changeTheBackgroundInTheEditor() {
         MainActivity activity = Host.start().get();
-        Host.click(activity, R.id.create);
-        Host.clickItem(Host.openPage(activity.getSupportFragmentManager().findFragmentById(R.id.container),
-                Constant.SQUARE_FLAG), 0, R.id.photo);
+        Host.openEditor(activity, Constant.SQUARE_FLAG, 0);
         int backStack = activity.getSupportFragmentManager().getBackStackEntryCount();
 
         Host.click(activity, R.id.background);

@@ -35,13 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardItemsTest {
 
-    private static Fragment openEditor(MainActivity activity) {
-        Host.click(activity, R.id.create);
-        Host.clickItem(Host.openPage(activity.getSupportFragmentManager().findFragmentById(R.id.container),
-                Constant.SQUARE_FLAG), 0, R.id.photo);
-        return activity.getSupportFragmentManager().findFragmentByTag("edit");
-    }
-
     /**
      * Opens the text dialog, types text, picks a colour and a font, and clicks Done.
      */
@@ -86,7 +79,7 @@ public class CardItemsTest {
     @Test
     public void addTextInAColourAndFont() {
         MainActivity activity = Host.start().get();
-        Fragment editor = openEditor(activity);
+        Fragment editor = Host.openEditor(activity, Constant.SQUARE_FLAG, 0);
         Fragment dialog = writeText(editor, "Welcome", 3, 4);
 
         TextView text = onCard(editor, MyTextView.class).get(0).findViewById(R.id.text);
@@ -99,7 +92,7 @@ public class CardItemsTest {
     @Test
     public void editThenDeleteText() {
         MainActivity activity = Host.start().get();
-        Fragment editor = openEditor(activity);
+        Fragment editor = Host.openEditor(activity, Constant.SQUARE_FLAG, 0);
         writeText(editor, "Party", 3, 4);
 
         // Closing the edit dialog without Done keeps the text.
@@ -131,7 +124,7 @@ public class CardItemsTest {
     public void addStickerAndPhotoSticker() throws Exception {
         ActivityController<MainActivity> controller = Host.start();
         MainActivity activity = controller.get();
-        Fragment editor = openEditor(activity);
+        Fragment editor = Host.openEditor(activity, Constant.SQUARE_FLAG, 0);
         Host.click(activity, R.id.sticker);
         Fragment dialog = editor.getChildFragmentManager().findFragmentByTag("sticker");
         Host.clickItem(dialog.getView().<android.support.v7.widget.RecyclerView>findViewById(R.id.list), 2, R.id.photo);
@@ -158,7 +151,7 @@ public class CardItemsTest {
     @Test
     public void selectMoveScaleTurnAndClear() {
         MainActivity activity = Host.start().get();
-        Fragment editor = openEditor(activity);
+        Fragment editor = Host.openEditor(activity, Constant.SQUARE_FLAG, 0);
         writeText(editor, "Dinner", 0, 0);
         activity.addSticker(Constant.STICKERID[0]);
         Host.idle();

@@ -98,6 +98,16 @@ public final class Host {
     }
 
     /**
+     * From the menu: Create, then item of background page (Constant.SQUARE_FLAG, RECTANGLE_FLAG,
+     * or 2 for the colours); returns the editor it opens.
+     */
+    public static Fragment openEditor(MainActivity activity, int page, int item) {
+        click(activity, R.id.create);
+        clickItem(openPage(activity.getSupportFragmentManager().findFragmentById(R.id.container), page), item, R.id.photo);
+        return activity.getSupportFragmentManager().findFragmentByTag("edit");
+    }
+
+    /**
      * Installs an app that answers intent, such as a camera for MediaStore.ACTION_IMAGE_CAPTURE.
      */
     public static void installApp(Activity activity, Intent intent) {

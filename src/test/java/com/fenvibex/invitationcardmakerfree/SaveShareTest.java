@@ -39,15 +39,6 @@ public class SaveShareTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constant.SAVE_DIR).listFiles();
     }
 
-    /**
-     * Opens the editor on a card of colour COLORS[color].
-     */
-    private static Fragment openEditor(MainActivity activity, int color) {
-        Host.click(activity, R.id.create);
-        Host.clickItem(Host.openPage(activity.getSupportFragmentManager().findFragmentById(R.id.container), 2), color, R.id.photo);
-        return activity.getSupportFragmentManager().findFragmentByTag("edit");
-    }
-
     private static Intent sharedIntent(MainActivity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -59,7 +50,7 @@ public class SaveShareTest {
     @Test
     public void saveWritesTheCardAsJpeg() {
         MainActivity activity = Host.start().get();
-        Fragment editor = openEditor(activity, 2);
+        Fragment editor = Host.openEditor(activity, 2, 2);
         activity.addSticker(Constant.STICKERID[0]);
         Host.idle();
         Host.click(activity, R.id.save);
@@ -85,7 +76,7 @@ public class SaveShareTest {
     @Test
     public void shareSavesAndOffersTheCard() throws IOException {
         MainActivity activity = Host.start().get();
-        openEditor(activity, 0);
+        Host.openEditor(activity, 2, 0);
         Host.click(activity, R.id.share);
 
         Intent send = sharedIntent(activity);
@@ -99,7 +90,7 @@ public class SaveShareTest {
     @Test
     public void aFailedSaveIsNeitherToastedAsSavedNorShared() throws IOException {
         MainActivity activity = Host.start().get();
-        openEditor(activity, 0);
+        Host.openEditor(activity, 2, 0);
         // A file stands where the folder goes, so no card can be written.
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -120,7 +111,7 @@ public class SaveShareTest {
         assertEquals(0, cards.getAdapter().getItemCount());
 
         activity.onBackPressed();
-        openEditor(activity, 0);
+        Host.openEditor(activity, 2, 0);
         Host.click(activity, R.id.save);
         for (int i = 0; i < 2; i++) activity.onBackPressed();
         Host.idle();
